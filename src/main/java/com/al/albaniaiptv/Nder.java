@@ -1,0 +1,153 @@
+package com.al.albaniaiptv;
+
+import android.app.Fragment;
+import android.content.res.Configuration;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.al.albaniaiptv.RecGrid.Item;
+import com.al.albaniaiptv.RecGrid.RecyclerViewAdapter;
+import com.al.albaniaiptv.Tjeter.Constant;
+import com.al.albaniaiptv.Utils.JsonS;
+import com.al.albaniaiptv.Utils.NumCo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fragment that fetches the list from Constant.nder and shows it in a grid of Item tiles, laid out
+ * the same way as Digitalb.
+ */
+public class Nder extends Fragment {
+
+    RecyclerView myrv;
+    ProgressBar progressBar;
+    List<Item> itemr;
+    // adapter
+    RecyclerViewAdapter myAdapter;
+    
+    public Nder() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v=inflater.inflate(R.layout.grid_ac_main, container, false);
+        // The progress bar lookup sits outside the try, so it can still be hidden if the grid
+        // setup throws.
+        progressBar = (ProgressBar) v.findViewById(R.id.gridpro);
+        try {
+            itemr = new ArrayList<>();
+            //how many columns we will have in our grid
+            int mNoOfColumns = NumCo.calculateNoOfColumns(getActivity());
+
+            myrv = (RecyclerView) v.findViewById(R.id.recyclerview_id);
+            // create our adapter
+            myAdapter = new RecyclerViewAdapter(getActivity(), itemr);
+            myrv.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        finally {
+            //Callng the method that will fetch the Json
+            AsyncHttpTask task=new AsyncHttpTask(); task.execute(Constant.nder);
+        }
+
+        return v;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Either orientation recalculates the column count and replaces the layout manager.
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        {
+
+            int mNoOfColumns = NumCo.calculateNoOfColumns(getActivity());
+            myrv.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));
+        }
+        else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
+        {
+            int mNoOfColumns = NumCo.calculateNoOfColumns(getActivity());
+            myrv.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));
+        }
+    }
+    public class AsyncHttpTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            JsonS sh = new JsonS();
+            // Making a request to url and getting response
+            String jsonStr = sh.makeServiceCall(params[0], null);
+
+
+
+            if (jsonStr != null) {
+                try {
+                    // A single malformed entry or missing key makes the whole result null, even
+                    // though earlier entries stay in itemr.
+                    JSONObject jsonObj = new JSONObject(jsonStr);
+
+                    // Getting JSON Array node
+                    JSONArray movies = jsonObj.getJSONArray("kanalet");
+
+                    for (int i = 0; i < movies.length(); i++) {
+                        JSONObject c = movies.getJSONObject(i);
+                        //Add your values in your `ArrayList` like below:
+                        Item item = new Item();
+                        item.setTitle(c.getString("title"));
+                        item.setImage(c.getString("image"));
+                        item.setUrl(c.getString("url"));
+                        item.setPlayer(c.getString("player"));
+                        item.setArrint(c.getString("arrint"));
+                        // Adding from the background thread is safe here only because no
+                        // RecyclerView observes the list yet.
+                        itemr.add(item);
+
+                    }
+
+                    // The raw string is returned only to signal success to onPostExecute.
+                    return jsonStr;
+
+                } catch (final JSONException e) {
+
+
+                    return null;
+                }
+            } else {
+
+
+
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            // Hide the progress bar
+            progressBar.setVisibility(View.GONE);
+
+            if(result!=null){
+
+                myrv.setAdapter(myAdapter);
+            } else {
+                //If the result is null means we got an error
+                Toast.makeText(getActivity(), "Error: 1", Toast.LENGTH_SHORT).show();
+            }
+            // Cancelling after completion has no effect.
+            cancel(true);
+
+        }
+    }
+}
