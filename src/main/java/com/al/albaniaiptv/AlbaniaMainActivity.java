@@ -512,7 +512,7 @@ public class AlbaniaMainActivity extends AppCompatActivity
             try {
                 String WEB_URL = Constant.swregid;
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("regId", Utils.getPref(AlbaniaMainActivity.this, StringConstants.PREF_GCM_REGISTER_ID, ""));
+                map.put("regId", GCM_REGISTER_ID);
                 JsonUtils.post(WEB_URL, map);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,7 +16,7 @@ public class Constant implements Serializable {
     public static String hashsign = "", digiurl = "";
     public static String admob_publisher_id = "", admob_unit_id = "", admob_androidplayer = "", admob_player = "",
             admob_intrestial = "", admob_intrestialplay = "", admob_intrestialch = "";
-    public static String adint = "", adbaner = "";
+    public static String adint = "", adbaner = "", admob = "";
 
     public static Boolean adr = false;
     public static String facebook = "", website = "", email = "";
