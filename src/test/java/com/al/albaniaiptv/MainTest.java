@@ -11,6 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 
 import com.al.albaniaiptv.Tjeter.Constant;
 import com.al.albaniaiptv.Tjeter.Rek;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +91,17 @@ public class MainTest {
         main.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Nqs sjepni leje app mund te beje crash!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheAppClearsTheImageCache() throws Exception {
+        App.launch();
+        ActivityController<AlbaniaMainActivity> controller =
+                Robolectric.buildActivity(AlbaniaMainActivity.class).setup();
+        App.select(controller.get(), R.id.nav_camera);
+        App.grid(controller.get(), R.id.recyclerview_id);
+        App.waitFor(() -> !ImageLoader.getInstance().getMemoryCache().keys().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(ImageLoader.getInstance().getMemoryCache().keys().isEmpty());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.al.albaniaiptv.R;
 import com.al.albaniaiptv.Tjeter.MxPlayerP;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -27,13 +28,18 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public RecyclerViewAdapter(Context mContext, List<? extends Item> mData) {
         this.mContext = mContext;
         this.mData = mData;
-        imageLoader(mContext);
     }
 
-    /** The app's image loader, set up on first use; AlbaniaMainActivity.onDestroy clears its caches. */
+    /**
+     * The app's image loader, set up on first use to cache in memory and on disk;
+     * AlbaniaMainActivity.onDestroy clears both caches.
+     */
     public static ImageLoader imageLoader(Context context) {
         if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+            ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context.getApplicationContext())
+                    .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
+                            .cacheInMemory(true).cacheOnDisk(true).build())
+                    .build());
         }
         return ImageLoader.getInstance();
     }
@@ -47,7 +53,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         holder.title.setText(mData.get(position).getTitle());
-        ImageLoader.getInstance().displayImage(mData.get(position).getImage(), holder.image);
+        imageLoader(mContext).displayImage(mData.get(position).getImage(), holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
