@@ -10,19 +10,15 @@ import android.view.View;
 
 public class AdView extends View {
     private AdListener listener;
-    private AdSize size;
-    private String unitId;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize size) {
-        this.size = size;
     }
 
     public void setAdUnitId(String unitId) {
-        this.unitId = unitId;
     }
 
     public void setAdListener(AdListener listener) {

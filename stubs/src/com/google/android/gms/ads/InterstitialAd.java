@@ -6,13 +6,11 @@ import android.content.Context;
 
 public class InterstitialAd {
     private AdListener listener;
-    private String unitId;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String unitId) {
-        this.unitId = unitId;
     }
 
     public void setAdListener(AdListener listener) {
