@@ -135,6 +135,7 @@ public class AlbaniaMainActivity extends AppCompatActivity
 
 
                                         }
+                                        in.close();
 
                                     } catch (UnknownHostException e) {
                                         e.printStackTrace();

@@ -145,7 +145,7 @@ public class Digitalb extends Fragment {
                 // The adapter was built around the same itemr list in onCreateView, so attaching
                 // it now shows every item parsed in the background.
                 myrv.setAdapter(myAdapter);
-            } else {
+            } else if (getActivity() != null) {
                 //If the result is null means we got an error
                 Toast.makeText(getActivity(), "Error: 1", Toast.LENGTH_SHORT).show();
             }

@@ -132,7 +132,7 @@ public class Filma extends Fragment {
             myAdapter = new FRecyclerViewAdapter(getActivity(), itemr);
             if (result != null) {
                 myrv.setAdapter(myAdapter);
-            } else {
+            } else if (getActivity() != null) {
                 //If the result is null means we got an error
                 Toast.makeText(getActivity(), "Error: 1", Toast.LENGTH_SHORT).show();
             }

@@ -187,7 +187,7 @@ public class KryeFaqja extends Fragment implements BaseSliderView.OnSliderClickL
             myAdapter = new Kre(getActivity(), itemr);
             if (result != null) {
                 myrv.setAdapter(myAdapter);
-            } else {
+            } else if (getActivity() != null) {
                 //If the result is null means we got an error
                 Toast.makeText(getActivity(), "Error: 1", Toast.LENGTH_SHORT).show();
             }
@@ -289,7 +289,7 @@ public class KryeFaqja extends Fragment implements BaseSliderView.OnSliderClickL
 
                 mDemoSlider.setCustomAnimation(new ChildAnimationExample());
 
-            } else {
+            } else if (getActivity() != null) {
 
                 //If the result is null means we got an error
                 Toast.makeText(getActivity(), "Error: 1", Toast.LENGTH_SHORT).show();

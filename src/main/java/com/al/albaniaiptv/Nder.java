@@ -141,7 +141,7 @@ public class Nder extends Fragment {
             if(result!=null){
 
                 myrv.setAdapter(myAdapter);
-            } else {
+            } else if (getActivity() != null) {
                 //If the result is null means we got an error
                 Toast.makeText(getActivity(), "Error: 1", Toast.LENGTH_SHORT).show();
             }

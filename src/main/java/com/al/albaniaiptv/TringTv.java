@@ -137,7 +137,7 @@ progressBar=view.findViewById(R.id.gridpro);
             progressBar.setVisibility(View.GONE);
             if (s != null) {
                 myrv.setAdapter(myAdapter);
-            } else {
+            } else if (getActivity() != null) {
                 Toast.makeText(getActivity(), "Error: 1", Toast.LENGTH_SHORT).show();
             }
             cancel(true);

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,6 +63,21 @@ public class GridTest {
         App.select(main, R.id.donate);
         App.waitFor(() -> ShadowToast.showedToast("Error: 1"));
         assertNull(((RecyclerView) main.findViewById(R.id.frecyclerview_id)).getAdapter());
+    }
+
+    @Test
+    public void aGridLeftBeforeItsLoadFailsShowsNothingThere() throws Exception {
+        AlbaniaMainActivity main = App.launch();
+        Constant.kryesor = Constant.tring = Constant.shqip = Constant.sportt = Constant.nder = Constant.filma =
+                App.server().url("/missing.json");
+        for (int entry : new int[]{R.id.krye, R.id.nav_gallery, R.id.nav_slideshow, R.id.sport, R.id.nder, R.id.donate}) {
+            App.select(main, entry);
+            App.select(main, R.id.nav_camera); // left at once: the failed load ends after this
+            App.grid(main, R.id.recyclerview_id);
+        }
+        App.select(main, R.id.nav_camera); // queued behind the home grid's load, which the slider started
+        App.grid(main, R.id.recyclerview_id);
+        assertFalse(ShadowToast.showedToast("Error: 1"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.al.albaniaiptv.Tjeter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Window;
 import android.webkit.WebSettings;
@@ -162,6 +163,12 @@ public class MxPlayerP {
 
             });
 
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    webview.destroy();
+                }
+            });
             webview.loadUrl(url);
             dialog.show();
         }

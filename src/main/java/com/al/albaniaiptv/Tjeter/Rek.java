@@ -71,6 +71,7 @@ public class Rek extends Dialog {
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                countDownTimer.cancel();
                 dismiss();
             }
         });
@@ -95,6 +96,7 @@ public class Rek extends Dialog {
                 bigb = false;
                 if ((bigb == false && baner == false && sbane == false)) {
                     Toast.makeText(context, "Reklama nuk u shfaq!", Toast.LENGTH_SHORT).show();
+                    countDownTimer.cancel();
                     dismiss();
                 }
             }
@@ -132,6 +134,7 @@ public class Rek extends Dialog {
 
 
                     Toast.makeText(context, "Reklama nuk u shfaq!", Toast.LENGTH_SHORT).show();
+                    countDownTimer.cancel();
                     dismiss();
                 }
             }
@@ -167,6 +170,7 @@ public class Rek extends Dialog {
 
 
                     Toast.makeText(context, "Reklama nuk u shfaq!", Toast.LENGTH_SHORT).show();
+                    countDownTimer.cancel();
                     dismiss();
                 }
             }
