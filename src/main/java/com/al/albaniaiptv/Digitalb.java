@@ -46,13 +46,13 @@ public class Digitalb extends Fragment {
         View v=inflater.inflate(R.layout.grid_ac_main, container, false);
         // If any step here throws, the finally block still starts the download.
         try {
-            progressBar = (ProgressBar) v.findViewById(R.id.gridpro);
+            progressBar = v.findViewById(R.id.gridpro);
             itemr = new ArrayList<>();
             //how many columns we will have in our grid
             int mNoOfColumns = NumCo.calculateNoOfColumns(getActivity());
 
             // myrv may still be null if findViewById fails, and onPostExecute would then throw.
-            myrv = (RecyclerView) v.findViewById(R.id.recyclerview_id);
+            myrv = v.findViewById(R.id.recyclerview_id);
             // create our adapter
             myAdapter = new RecyclerViewAdapter(getActivity(), itemr);
             myrv.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));

@@ -45,7 +45,7 @@ public class Filma extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.ac_filma, container, false);
 
-        progressBar = (ProgressBar) v.findViewById(R.id.fgridpro);
+        progressBar = v.findViewById(R.id.fgridpro);
 
         // The progress bar lookup sits outside the try, so onPostExecute can hide it even if the
         // grid setup below throws.
@@ -54,7 +54,7 @@ public class Filma extends Fragment {
             //how many columns we will have in our grid
             int mNoOfColumns = NumCo.fcalculateNoOfColumns(getActivity());
 
-            myrv = (RecyclerView) v.findViewById(R.id.frecyclerview_id);
+            myrv = v.findViewById(R.id.frecyclerview_id);
             myrv.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));
         } catch (Exception e) {
             e.printStackTrace();

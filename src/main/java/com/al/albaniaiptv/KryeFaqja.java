@@ -57,15 +57,15 @@ public class KryeFaqja extends Fragment implements BaseSliderView.OnSliderClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.ac_krye, container, false);
-        mDemoSlider = (SliderLayout) v.findViewById(R.id.slider);
-        progressBar = (ProgressBar) v.findViewById(R.id.kgridpro);
+        mDemoSlider = v.findViewById(R.id.slider);
+        progressBar = v.findViewById(R.id.kgridpro);
         try {
             itemk = new ArrayList<>();
             itemr = new ArrayList<>();
             //how many columns we will have in our grid
             int mNoOfColumns = NumCo.calculateNoOfColumns(getActivity());
 
-            myrv = (RecyclerView) v.findViewById(R.id.krecyclerview_id);
+            myrv = v.findViewById(R.id.krecyclerview_id);
 
             // The grid layout is set before the data arrives; the adapter is attached later.
             myrv.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));

@@ -46,13 +46,13 @@ public class Nder extends Fragment {
         View v=inflater.inflate(R.layout.grid_ac_main, container, false);
         // The progress bar lookup sits outside the try, so it can still be hidden if the grid
         // setup throws.
-        progressBar = (ProgressBar) v.findViewById(R.id.gridpro);
+        progressBar = v.findViewById(R.id.gridpro);
         try {
             itemr = new ArrayList<>();
             //how many columns we will have in our grid
             int mNoOfColumns = NumCo.calculateNoOfColumns(getActivity());
 
-            myrv = (RecyclerView) v.findViewById(R.id.recyclerview_id);
+            myrv = v.findViewById(R.id.recyclerview_id);
             // create our adapter
             myAdapter = new RecyclerViewAdapter(getActivity(), itemr);
             myrv.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));

@@ -53,7 +53,7 @@ progressBar=view.findViewById(R.id.gridpro);
             itemr = new ArrayList<>();
             int mNoOfColumns = NumCo.calculateNoOfColumns(getActivity());
 
-            myrv = (RecyclerView) view.findViewById(R.id.recyclerview_id);
+            myrv = view.findViewById(R.id.recyclerview_id);
 
             // The adapter is built now but only attached in onPostExecute, so the grid stays empty
             // until every channel has been parsed.

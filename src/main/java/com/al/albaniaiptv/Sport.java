@@ -52,7 +52,7 @@ progressBar=view.findViewById(R.id.gridpro);
             itemr = new ArrayList<>();
             int mNoOfColumns = NumCo.calculateNoOfColumns(getActivity());
 
-            myrv = (RecyclerView) view.findViewById(R.id.recyclerview_id);
+            myrv = view.findViewById(R.id.recyclerview_id);
 
             // The adapter is attached only after loading finishes, so the list can be filled off
             // the main thread without the view reading it while it changes.

@@ -52,7 +52,7 @@ progressBar=view.findViewById(R.id.gridpro);
             itemr = new ArrayList<>();
             int mNoOfColumns = NumCo.calculateNoOfColumns(getActivity());
 
-            myrv = (RecyclerView) view.findViewById(R.id.recyclerview_id);
+            myrv = view.findViewById(R.id.recyclerview_id);
 
             // The adapter is held back until onPostExecute, so the view never sees the list while
             // the background thread is still adding to it.

@@ -77,8 +77,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tile_title);
-            image = (ImageView) itemView.findViewById(R.id.tile_image);
+            title = itemView.findViewById(R.id.tile_title);
+            image = itemView.findViewById(R.id.tile_image);
         }
     }
 }

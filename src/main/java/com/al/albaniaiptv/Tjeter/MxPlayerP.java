@@ -49,8 +49,7 @@ public class MxPlayerP {
         if (pergjigja.equals("ish")) {
             if (Constant.iptvshqipmet.equals("xml")) {
                 XmlCategoryTask myloadxmlTask = new XmlCategoryTask(context, url, Constant.httpshqipuseragent);
-                myloadxmlTask.execute(new
-                        String[]{Constant.iptvshqipusgurl});
+                myloadxmlTask.execute(Constant.iptvshqipusgurl);
             } else if (Constant.iptvshqipmet.equals("as")) {
                 HttpFetchTask task = new HttpFetchTask(context, url,
                         Constant.httpshqipuseragent, Constant.iptvshqipusgurl);
@@ -109,7 +108,7 @@ public class MxPlayerP {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.weblink);
 
-            webview = (WebView) dialog.findViewById(R.id.webli);
+            webview = dialog.findViewById(R.id.webli);
             webview = new WebView(context);
 
             webview.getSettings().setJavaScriptEnabled(true);

@@ -46,7 +46,7 @@ public class Rek extends Dialog {
         getWindow().setAttributes(params);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        dialogButton = (TextView) findViewById(R.id.iks);
+        dialogButton = findViewById(R.id.iks);
 
         countDownTimer = new CountDownTimer(50000, 1000) {
             @Override
@@ -84,7 +84,7 @@ public class Rek extends Dialog {
         mAdView = new AdView(context);
         mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdView.setAdUnitId(Constant.adbaner);
-        RelativeLayout rootView = (RelativeLayout) findViewById(R.id.rootad);
+        RelativeLayout rootView = findViewById(R.id.rootad);
         rootView.addView(mAdView);
         AdRequest request = new AdRequest.Builder().build();
         mAdView.loadAd(request);
@@ -120,7 +120,7 @@ public class Rek extends Dialog {
         adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(Constant.adbaner);
-        RelativeLayout rootView1 = (RelativeLayout) findViewById(R.id.baner);
+        RelativeLayout rootView1 = findViewById(R.id.baner);
         rootView1.addView(adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
@@ -156,7 +156,7 @@ public class Rek extends Dialog {
         adView = new AdView(context);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(Constant.adbaner);
-        RelativeLayout rootView2 = (RelativeLayout) findViewById(R.id.smartb);
+        RelativeLayout rootView2 = findViewById(R.id.smartb);
         rootView2.addView(adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);

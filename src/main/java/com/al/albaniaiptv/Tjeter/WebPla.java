@@ -18,7 +18,7 @@ public class WebPla extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.weblink);
-        WebView webView = (WebView) findViewById(R.id.webli);
+        WebView webView = findViewById(R.id.webli);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
