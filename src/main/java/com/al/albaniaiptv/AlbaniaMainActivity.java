@@ -511,10 +511,9 @@ public class AlbaniaMainActivity extends AppCompatActivity
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                String WEB_URL = Constant.swregid;
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("regId", GCM_REGISTER_ID);
-                JsonUtils.post(WEB_URL, map);
+                JsonUtils.post(Constant.swregid, map);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -606,8 +605,7 @@ public class AlbaniaMainActivity extends AppCompatActivity
 
         @Override
         protected String doInBackground(String... params) {
-            String swf = JsonUtils.getJSONFixString(params[0]);
-            return swf;
+            return JsonUtils.getJSONFixString(params[0]);
         }
 
         @Override

@@ -61,7 +61,7 @@ public class Digitalb extends Fragment {
         }
         finally {
             //Callng the method that will fetch the Json
-            AsyncHttpTask task=new AsyncHttpTask(); task.execute(Constant.digiurl);
+            new AsyncHttpTask().execute(Constant.digiurl);
         }
 
         return v;

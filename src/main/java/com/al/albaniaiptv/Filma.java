@@ -60,8 +60,7 @@ public class Filma extends Fragment {
             e.printStackTrace();
         } finally {
             //Callng the method that will fetch the Json
-            AsyncHttpTask task = new AsyncHttpTask();
-            task.execute(Constant.filma);
+            new AsyncHttpTask().execute(Constant.filma);
         }
         return v;
     }

@@ -73,8 +73,7 @@ public class KryeFaqja extends Fragment implements BaseSliderView.OnSliderClickL
             e.printStackTrace();
         } finally {
             //Callng the method that will fetch the Json
-            AsyncHttpTaskK k = new AsyncHttpTaskK();
-            k.execute(Constant.slide);
+            new AsyncHttpTaskK().execute(Constant.slide);
         }
 
         return v;

@@ -61,7 +61,7 @@ public class Nder extends Fragment {
         }
         finally {
             //Callng the method that will fetch the Json
-            AsyncHttpTask task=new AsyncHttpTask(); task.execute(Constant.nder);
+            new AsyncHttpTask().execute(Constant.nder);
         }
 
         return v;

@@ -48,19 +48,15 @@ public class MxPlayerP {
 
         if (pergjigja.equals("ish")) {
             if (Constant.iptvshqipmet.equals("xml")) {
-                XmlCategoryTask myloadxmlTask = new XmlCategoryTask(context, url, Constant.httpshqipuseragent);
-                myloadxmlTask.execute(Constant.iptvshqipusgurl);
+                new XmlCategoryTask(context, url, Constant.httpshqipuseragent).execute(Constant.iptvshqipusgurl);
             } else if (Constant.iptvshqipmet.equals("as")) {
-                HttpFetchTask task = new HttpFetchTask(context, url,
-                        Constant.httpshqipuseragent, Constant.iptvshqipusgurl);
-                task.execute();
+                new HttpFetchTask(context, url,
+                        Constant.httpshqipuseragent, Constant.iptvshqipusgurl).execute();
             }
         } else if (pergjigja.equals("elite")) {
-            TokenRequest tokenRequest = new TokenRequest(context, url, Constant.elite);
-            tokenRequest.go();
+            new TokenRequest(context, url, Constant.elite).go();
         } else if (pergjigja.equals("tjeter")) {
-            AuthenticatedFetchTask task = new AuthenticatedFetchTask(url, Constant.tjeterurl, Constant.tjeterauth, context, Constant.tjeterusg);
-            task.execute();
+            new AuthenticatedFetchTask(url, Constant.tjeterurl, Constant.tjeterauth, context, Constant.tjeterusg).execute();
         } else if (pergjigja.equals("web")) {
             new ligo(url).webli();
         } else if (pergjigja.equals("pa")) {
@@ -73,8 +69,7 @@ public class MxPlayerP {
             intent.putExtra("url", url);
             context.startActivity(intent);
         } else if (pergjigja.equals("alba")) {
-            ServiceLoadTask task = new ServiceLoadTask(url, context, albaint);
-            task.execute();
+            new ServiceLoadTask(url, context, albaint).execute();
         } else if (pergjigja.equals("film")) {
 
             FilmaDia filmaDia = new FilmaDia(context, url, pergjigja, albaint, image, titulli, trail, dess);
@@ -83,8 +78,7 @@ public class MxPlayerP {
             filmaDia.show();
 
         } else if (pergjigja.equals("swift")) {
-            StreamLoader loader = new StreamLoader(context, url, albaint);
-            loader.go();
+            new StreamLoader(context, url, albaint).go();
         }else if (pergjigja.equals("emb")) {
             Intent intent = new Intent(context, WebPla.class);
             intent.putExtra("url", url);
