@@ -371,7 +371,7 @@ public class AlbaniaMainActivity extends AppCompatActivity
     }
 
     private void update() {
-        final SharedPreferences pref = getSharedPreferences("update", 0);
+        final SharedPreferences pref = getSharedPreferences("update", Context.MODE_PRIVATE);
 
         new  AlertDialog.Builder(this)
                 .setTitle("Update")

@@ -1,5 +1,6 @@
 package com.al.albaniaiptv;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -73,7 +74,7 @@ public class Splash extends AppCompatActivity {
                 Constant.albaarrusg = jsonObject.getString("albaarrusg");
                 Constant.albausg = jsonObject.getString("albausg");
 
-                SharedPreferences.Editor editor = getSharedPreferences("update", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("update", Context.MODE_PRIVATE).edit();
                 editor.putString("upurl", jsonObject.getString("upurl"));
                 editor.apply();
 

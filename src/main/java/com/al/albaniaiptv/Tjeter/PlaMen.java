@@ -22,34 +22,28 @@ public class PlaMen {
 
         if (pl.equals("MxPlayer")) {
             try {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setComponent(new ComponentName("com.mxtech.videoplayer.ad", "com.mxtech.videoplayer.ad.ActivityScreen"));
 
-                try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setComponent(new ComponentName("com.mxtech.videoplayer.ad", "com.mxtech.videoplayer.ad.ActivityScreen"));
+                intent.setData(Uri.parse(uri + "|user-agent=" + agent));
 
-                    intent.setData(Uri.parse(uri + "|user-agent=" + agent));
-
-                    intent.putExtra("secure_uri", true);
-                    intent.putExtra("title", "ALbaniaIPTV");
-                    context.startActivity(intent);
-
-                    return;
-                } catch (Exception e) {
-                    new AlertDialog.Builder(context)
-                            .setTitle("MxPlayer")
-                            .setMessage("MxPlayer nuk gjendet!\nShkarko nga Play Store!")
-                            .setCancelable(true)
-                            .setPositiveButton("Shkarko",
-                                    new DialogInterface.OnClickListener() {
-                                        public void onClick(DialogInterface dialog, int id) {
-                                            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                                    Uri.parse("https://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
-                                        }
-                                    }).show();
-                }
+                intent.putExtra("secure_uri", true);
+                intent.putExtra("title", "ALbaniaIPTV");
+                context.startActivity(intent);
 
                 return;
-            } finally {
+            } catch (Exception e) {
+                new AlertDialog.Builder(context)
+                        .setTitle("MxPlayer")
+                        .setMessage("MxPlayer nuk gjendet!\nShkarko nga Play Store!")
+                        .setCancelable(true)
+                        .setPositiveButton("Shkarko",
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int id) {
+                                        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                                Uri.parse("https://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
+                                    }
+                                }).show();
             }
         } else if (pl.equals("wuffy")) {
             Bundle extras = new Bundle();

@@ -359,7 +359,7 @@ public class JsonUtils {
                 // handle the response
                 int status = conn.getResponseCode();
                 // Only an exact 200 counts as success; other 2xx codes are thrown as failures.
-                if (status != 200) {
+                if (status != HttpURLConnection.HTTP_OK) {
                     throw new IOException("Post failed with error code "
                             + status);
                 }
