@@ -95,7 +95,7 @@ public class AlbaniaMainActivity extends AppCompatActivity
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
-        smaba();
+        smartbaner();
 
         if (!Constant.appver.equals(Constant.updatever) && !Constant.updatever.equals("")) {
             update();
@@ -204,7 +204,7 @@ public class AlbaniaMainActivity extends AppCompatActivity
 
 
         if (!Constant.swift.equals("jo") && Constant.swift != null) {
-                new MyTask().execute(Constant.swurl);
+                new RemoteSettingsTask().execute(Constant.swurl);
             }
 
 
@@ -335,32 +335,32 @@ public class AlbaniaMainActivity extends AppCompatActivity
         return true;
     }
 
-    private void smaba() {
+    private void smartbaner() {
         RelativeLayout view = findViewById(R.id.relad);
         mAdView = new AdView(AlbaniaMainActivity.this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(Constant.adbaner);
-        AdRequest addRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         view.addView(mAdView);
-        mAdView.loadAd(addRequest);
+        mAdView.loadAd(adRequest);
 
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                baneer();
+                baner();
             }
         });
     }
 
-    private void baneer() {
+    private void baner() {
         RelativeLayout view = findViewById(R.id.relad);
         mAdView = new AdView(AlbaniaMainActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(Constant.adbaner);
-        AdRequest addRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         view.addView(mAdView);
-        mAdView.loadAd(addRequest);
+        mAdView.loadAd(adRequest);
 
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -475,9 +475,9 @@ public class AlbaniaMainActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         try {
-            ImageLoader mm = ImageLoader.getInstance();
-            mm.clearMemoryCache();
-            mm.clearDiskCache();
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.clearMemoryCache();
+            imageLoader.clearDiskCache();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -596,7 +596,7 @@ public class AlbaniaMainActivity extends AppCompatActivity
         Utils.setPref(this, PROPERTY_ON_SERVER_EXPIRATION_TIME, expirationTime);
     }
 
-    private class MyTask extends AsyncTask<String, Void, String> {
+    private class RemoteSettingsTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
